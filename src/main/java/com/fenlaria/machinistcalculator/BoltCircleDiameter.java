@@ -59,9 +59,9 @@ public class BoltCircleDiameter extends CommonComponents implements View.OnClick
         numberFormat.setMinimumFractionDigits(4);
 
         // messages for invalid input
-        if (holeCountText.equals("0") || holeCountText.equals("1") || holeCountText.equals("")){
-            // Only the exact strings "0", "1" and empty are caught here. Any other text reaches
-            // Integer.parseInt, which throws NumberFormatException for text such as "2.5".
+        if (holeCountText.equals("") || Integer.parseInt(holeCountText) < 2){
+            // The field takes digits only, so any text but empty reads as a count; counts below 2,
+            // such as "01", are caught here.
             toast.setText("You must have 2 or more holes");
             toast.show();
             // Refocusing and selecting the count lets the next keystroke replace the rejected
@@ -73,23 +73,23 @@ public class BoltCircleDiameter extends CommonComponents implements View.OnClick
 
             //create float for hole radius and double for the measurement
             // set to zero if no input by user
-            if (!holeOneText.equals("") && !holeOneText.equals("0")) {
-                // Diameters are halved to radii. A blank or "0" entry counts as a zero-size hole,
-                // so the measurement is used as entered. Non-numeric text makes parseFloat throw.
+            if (isNumber(holeOneText) && !holeOneText.equals("0")) {
+                // Diameters are halved to radii. A blank, "0" or partial entry such as "." counts
+                // as a zero-size hole, so the measurement is used as entered.
                 holeOneRadius = Float.parseFloat(holeOneText) / 2;
             } else
                 holeOneRadius = 0;
             System.out.println("hole one radius "+ holeOneRadius);
 
-            if (!holeTwoText.equals("") && !holeTwoText.equals("0")) {
+            if (isNumber(holeTwoText) && !holeTwoText.equals("0")) {
                 holeTwoRadius = Float.parseFloat(holeTwoText) / 2;
             } else
                 holeTwoRadius = 0;
             System.out.println("hole two radius "+ holeTwoRadius);
 
-            if (!measurementText.equals("") && !measurementText.equals("0")){
-                // Follows the same rule as the hole fields: blank or "0" becomes 0, and any other
-                // text must parse as a double.
+            if (isNumber(measurementText) && !measurementText.equals("0")){
+                // Follows the same rule as the hole fields: blank, "0" or a partial entry becomes
+                // 0.
                 measurement = Double.parseDouble(measurementText);
             } else
                 measurement = 0;

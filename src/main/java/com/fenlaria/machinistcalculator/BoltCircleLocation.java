@@ -62,8 +62,7 @@ public class BoltCircleLocation extends CommonComponents implements
 
         //get and verify the PCD angle string input
         angleText = angleInput.getText().toString();
-        if(!angleText.equals("")){
-            // parseDouble throws NumberFormatException on text such as "-" or ".".
+        if(isNumber(angleText)){
             angle = Double.parseDouble(angleText);
 
             //display error message  if angle is out side of vertical axis values
@@ -80,6 +79,20 @@ public class BoltCircleLocation extends CommonComponents implements
                 //adjust the angle if negative to find location
                 if(angle < 0)
                     angle = 360 + angle;
+
+                //get and verify the PCD diameter string input and then create double
+                boltCircleText = boltCircleInput.getText().toString();
+                Log.d("BC_location", "calculate boltCircleString");
+
+                // The radius is read before the hole offsets below use it.
+                if(isNumber(boltCircleText)){
+                    //create a double of the BoltcircleRadius
+                   boltCircleRadius = Double.parseDouble(boltCircleText);
+                    Log.d("BC_location", "calculate parse boltCircleDouble");
+
+                    //calculate the radius of the bolt circle
+                    boltCircleRadius = boltCircleRadius/2;
+                }
 
                 //calculate the x and y location based off of the angle and the Bolt Circle diameter
                 if(angle>=0 && angle<90){
@@ -126,33 +139,22 @@ public class BoltCircleLocation extends CommonComponents implements
                     yLocation = (boltCircleRadius*Math.cos(Math.toRadians(angle)));
                 }
 
-                //get and verify the PCD diameter string input and then create double
-                boltCircleText = boltCircleInput.getText().toString();
-                Log.d("BC_location", "calculate boltCircleString");
-
                 //nested if statements to verify valid user input
-                if(!boltCircleText.equals("")){
-                    // Each later input is read only if the earlier one is non-empty. An empty
-                    // field ends the calculation with only a debug log.
+                if(isNumber(boltCircleText)){
+                    // Each later input is read only if the earlier one reads as a number. An empty
+                    // or partial field ends the calculation with only a debug log.
                     Log.d("BC_location", "calcutlate if !boltCircleString empty");
-
-                    //create a double of the BoltcircleRadius
-                   boltCircleRadius = Double.parseDouble(boltCircleText);
-                    Log.d("BC_location", "calculate parse boltCircleDouble");
-
-                    //calculate the radius of the bolt circle
-                    boltCircleRadius = boltCircleRadius/2;
 
                     //convert User input x dimension measurement string to a double
                     xText = xInput.getText().toString();
 
-                    if(!xText.equals("")){
+                    if(isNumber(xText)){
                         xMeasurement = Double.parseDouble(xText);
                         Log.d("BC_location", "calcutlate parse xDouble");
                         //convert User input y dimension measurement string to a double
                         yText = yInput.getText().toString();
 
-                        if(!yText.equals("")){
+                        if(isNumber(yText)){
                             Log.d("BC_location", "calcutlate if !yMeasurement empty");
 
                             yMeasurement = Double.parseDouble(yText);

@@ -52,6 +52,19 @@ public class CommonComponents extends d {
 
     }
 
+    /**
+     * True when a field's text reads as a number. A partial entry such as "." or "-", or a grouped
+     * result such as "1,000.2500", does not, so the screens treat it as an empty field.
+     */
+    static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.

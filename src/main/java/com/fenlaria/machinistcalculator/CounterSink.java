@@ -51,9 +51,9 @@ public class CounterSink extends CommonComponents
 
         // create Double from EditText with other angle
         String otherString = otherInput.getText().toString();
-        // A non-empty other field always overrides the spinner angle, which is why picking a
-        // preset clears that field.
-        if(!otherString.equals("")) {
+        // An other field that reads as a number always overrides the spinner angle, which is why
+        // picking a preset clears that field.
+        if(isNumber(otherString)) {
             angle = Double.parseDouble(otherString);
             // if a countersink, divide angle in half to find angle of side
             if (!isChamfer) {
@@ -64,12 +64,12 @@ public class CounterSink extends CommonComponents
 
         // create Doubles from dimension inputs
         String measuredString = measuredInput.getText().toString();
-        if(!measuredString.equals("")) {
-            // Both the measured and dimension fields must be non-empty; otherwise the result is
+        if(isNumber(measuredString)) {
+            // Both the measured and dimension fields must read as numbers; otherwise the result is
             // left unchanged.
             measured = Double.parseDouble(measuredString);
             String dimensionString = dimensionInput.getText().toString();
-            if(!dimensionString.equals("")) {
+            if(isNumber(dimensionString)) {
                 dimension = Double.parseDouble(dimensionString);
                 // The literal comparison is always true, so only an angle of exactly 30 or 45
                 // gives a result. A typed countersink angle of 60 or 90 passes because it is

@@ -102,13 +102,13 @@ public class HoleToEdge extends CommonComponents implements View.OnClickListener
 		// storage objects for initial measured values, as TextFields return
 		// String objects.
 		this.holeTwoText = this.holeTwoInput.getText().toString();
-		// The check below compares text literally, so "0.0" or "00" still pass. If a field fails
-		// it, the earlier result stays on screen. The hole field holds a diameter, which is
-		// halved.
+		// Both fields must read as numbers, and the "0" check compares text literally, so "0.0" or
+		// "00" still pass. If a field fails, the earlier result stays on screen. The hole field
+		// holds a diameter, which is halved.
 		this.xMeasurementText = this.xMeasurementInput.getText().toString();
 
 		// If textfields are not empty or zero, run calculation.
-		if (!this.holeTwoText.equals("") && !this.holeTwoText.equals("0") && !this.xMeasurementText.equals("") && !this.xMeasurementText.equals("0")) {
+		if (isNumber(this.holeTwoText) && !this.holeTwoText.equals("0") && isNumber(this.xMeasurementText) && !this.xMeasurementText.equals("0")) {
 
 			// Converts String values from textfields to floats
 			this.halfHole = (Float.parseFloat(this.holeTwoText) / 2);

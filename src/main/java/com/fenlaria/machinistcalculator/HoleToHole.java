@@ -104,14 +104,14 @@ public class HoleToHole extends CommonComponents
 			//return String objects.
 			this.holeOneText = this.holeOneInput.getText().toString();
 			this.holeTwoText = this.holeTwoInput.getText().toString();
-			// All three fields must be non-empty and not exactly "0"; otherwise the earlier result
-			// is left unchanged.
+			// All three fields must read as numbers and not be exactly "0"; otherwise the earlier
+			// result is left unchanged.
 			this.xMeasurementText = this.xMeasurementInput.getText().toString();
 			
 			//If textfields are not empty or zero, run calculation.
-			if (!this.holeOneText.equals("") && !this.holeOneText.equals("0")
-					&& !this.holeTwoText.equals("") && !this.holeTwoText.equals("0")
-					&& !this.xMeasurementText.equals("") && !this.xMeasurementText.equals("0")) {
+			if (isNumber(this.holeOneText) && !this.holeOneText.equals("0")
+					&& isNumber(this.holeTwoText) && !this.holeTwoText.equals("0")
+					&& isNumber(this.xMeasurementText) && !this.xMeasurementText.equals("0")) {
 			
 				//Converts String values from textfields to floats
 				this.holeOneRadius = (Float.parseFloat(this.holeOneText)/2);

@@ -150,9 +150,14 @@ public class MainActivity extends CommonComponents {
     //keeps track of what mathematic operator needs to be performed. 
     public void applyOperator(BigDecimal valueToApply) {
 		// An empty operator means nothing is pending, so the operand simply becomes the
-		// accumulator. Division and "s" throw ArithmeticException on a zero operand. These strings
-		// must match those the key handlers set, such as "X" while the display shows "x".
-		if (this.currentOperator.equals("+")) {
+		// accumulator. Division and "s" by a zero operand show a message and leave the accumulator
+		// as it is. These strings must match those the key handlers set, such as "X" while the
+		// display shows "x".
+		if ((this.currentOperator.equals("÷") || this.currentOperator.equals("s"))
+				&& valueToApply.signum() == 0) {
+			this.toast.setText("Cannot divide by zero");
+			this.toast.show();
+		} else if (this.currentOperator.equals("+")) {
 			this.accumulator = this.accumulator.add(valueToApply);
 		} else if (this.currentOperator.equals("-")) {
 			this.accumulator = this.accumulator.subtract(valueToApply);
@@ -251,10 +256,11 @@ public class MainActivity extends CommonComponents {
 		// appends entered value to current input values.
 		if ((this.inputText.equals("0") || this.inputText.equals("")) 
 				&& !this.pressedDigit.equals(".")) {
-			this.inputText = this.inputText + this.pressedDigit;
+			// A digit replaces a lone 0, so the display never shows 05.
+			this.inputText = this.pressedDigit;
 		} else if ((this.inputText.equals("0") || this.inputText.equals("")) 
 				&& this.pressedDigit.equals(".")) {
-			this.inputText = this.inputText + "0.";
+			this.inputText = "0.";
 		} else if (!this.inputText.equals("0") && !this.inputText.equals("") 
 				&& this.pressedDigit.equals(".")) {
 			// A second decimal point is ignored.
@@ -406,6 +412,11 @@ public class MainActivity extends CommonComponents {
 			int indexOfLastDigit = this.inputText.length() - 1;
         
 			this.inputText = this.inputText.substring(0, indexOfLastDigit);
+			// Deleting the last digit, or all but a minus sign, leaves 0, so the display still
+			// reads as a number for the keys that parse it.
+			if (this.inputText.equals("") || this.inputText.equals("-")) {
+				this.inputText = "0";
+			}
         
 			this.display.setText(this.inputText);
         
@@ -430,7 +441,8 @@ public class MainActivity extends CommonComponents {
 			this.value  = new BigDecimal(this.inputText);
 			this.value = this.value.negate();
 			
-			this.display.setText(this.value.toString());
+			// A trailing decimal point is kept, so the digits typed next stay in the fraction.
+			this.display.setText(this.value.toPlainString() + (this.inputText.endsWith(".") ? "." : ""));
 		}
     }
     
@@ -439,7 +451,14 @@ public class MainActivity extends CommonComponents {
     	// Setting newEntry means a following operator commits the displayed four-decimal value,
     	// not the full stored memory.
     	this.displayValue(this.memory);
+    	// With no operation pending, the recalled value becomes the accumulator, so the keys that
+    	// act on it (x2, /2, sine bar, conversions, MS) use the value shown.
+    	if (this.currentOperator.equals("")) {
+    		this.accumulator = this.memory;
+    	}
         this.newEntry = true;
+        // A following operator commits the recalled value instead of only swapping the pending one.
+        this.operatorPressed = false;
     }
     
     //saves the value in display to memory.

@@ -159,13 +159,13 @@ public class TruePosition extends CommonComponents implements TextView.OnEditorA
 		this.xDimensionText = this.xDimensionInput.getText().toString();
 		this.yDimensionText = this.yDimensionInput.getText().toString();
 
-		// Any empty field makes both deviations zero, so the result reads 0.0000. Unlike the hole
-		// screens, "0" is accepted as a real value.
+		// Any field that is empty or does not read as a number makes both deviations zero, so the
+		// result reads 0.0000. Unlike the hole screens, "0" is accepted as a real value.
 		if (this.dimensionMode) {
-			if (!this.xMeasurementText.equals("")
-					&& !this.yMeasurementText.equals("")
-					&& !this.xDimensionText.equals("")
-					&& !this.yDimensionText.equals("")) {
+			if (isNumber(this.xMeasurementText)
+					&& isNumber(this.yMeasurementText)
+					&& isNumber(this.xDimensionText)
+					&& isNumber(this.yDimensionText)) {
 
 				this.xMeasured = Double.parseDouble((this.xMeasurementText));
 				this.yMeasured = Double.parseDouble((this.yMeasurementText));
@@ -179,8 +179,8 @@ public class TruePosition extends CommonComponents implements TextView.OnEditorA
 				yVariance = 0;
 			}
 		} else {
-			if (!this.xDimensionText.equals("")
-					&& !this.yDimensionText.equals("")) {
+			if (isNumber(this.xDimensionText)
+					&& isNumber(this.yDimensionText)) {
 
 				this.xDimension = Double.parseDouble(this.xDimensionText);
 				this.yDimension = Double.parseDouble(this.yDimensionText);

@@ -67,7 +67,7 @@ public class BoltCircleTest {
         assertEquals("You must have 2 or more holes", Screens.toast());
         assertTrue(screen.findViewById(R.id.number_of_holes_textbox).isFocused());
 
-        assertEquals("10.0000", diameter(screen, "2", "", "", "10"));
+        assertEquals("10.0000", diameter(screen, "2", ".", "", "10"));
         assertEquals("", diameter(screen, "4", "", "", "10"));
         assertEquals(string(R.string.lite_BC_Diameter_message), Screens.toast());
     }
@@ -88,6 +88,9 @@ public class BoltCircleTest {
             action(screen, R.id.angleToHoleTextbox, IME_ACTION_NEXT);
             assertEquals(angles[i], quadrants[i], picture(screen, R.id.background));
         }
+        type(screen, R.id.angleToHoleTextbox, "-");
+        action(screen, R.id.angleToHoleTextbox, IME_ACTION_NEXT);
+        assertEquals(R.drawable.boltcircle_location_q4, picture(screen, R.id.background));
         assertTrue(screen.findViewById(R.id.BCmeasurementTextbox).isFocused());
     }
 

@@ -67,6 +67,25 @@ public class CalculatorTest {
     }
 
     @Test
+    public void deletingEveryDigitLeavesANumber() {
+        press(calc, R.id.button5, R.id.delete);
+        assertEquals("0", display());
+        press(calc, R.id.button5, R.id.change_sign, R.id.delete);
+        assertEquals("0", display());
+        press(calc, R.id.add, R.id.button2, R.id.equals);
+        assertEquals("2.0000", display());
+    }
+
+    @Test
+    public void divisionByZeroShowsAMessage() {
+        press(calc, R.id.button8, R.id.divide, R.id.button0, R.id.equals);
+        assertEquals("8.0000", display());
+        assertEquals("Cannot divide by zero", Screens.toast());
+        press(calc, R.id.clear, R.id.button5, R.id.sfm, R.id.button0, R.id.equals);
+        assertEquals("5.0000", display());
+    }
+
+    @Test
     public void machinistKeys() {
         press(calc, R.id.button3, R.id.button0, R.id.sine_bar);
         assertEquals("2.5000", display());
@@ -102,6 +121,16 @@ public class CalculatorTest {
         press(calc, R.id.button1, R.id.add, R.id.button2, R.id.equals, R.id.memory_save,
                 R.id.clear, R.id.memory_recall);
         assertEquals("3.0000", display());
+    }
+
+    @Test
+    public void keysAfterRecallUseTheRecalledValue() {
+        press(calc, R.id.button7, R.id.memory_save, R.id.clear, R.id.button2, R.id.add,
+                R.id.button3, R.id.equals, R.id.memory_recall, R.id.times_two);
+        assertEquals("14.0000", display());
+        press(calc, R.id.button5, R.id.add, R.id.memory_recall, R.id.subtract, R.id.button2,
+                R.id.equals);
+        assertEquals("10.0000", display());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class CounterSinkTest {
         assertEquals("-0.0400", enter("0.060", "0.100"));
         choose(R.id.chamfer_countersink_angle, 0);
         assertEquals("-0.0693", text(screen, R.id.z_adjust));
+        assertEquals("-0.0693", enter(".", "0.100"));
     }
 
     @Test

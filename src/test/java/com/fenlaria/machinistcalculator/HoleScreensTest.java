@@ -55,6 +55,7 @@ public class HoleScreensTest {
         Activity screen = Screens.fromMenu(R.id.menu_hole_to_edge);
         Screens.holeToEdge(screen, "0.500", "1.000");
         assertEquals("1.2500", Screens.holeToEdge(screen, "0.500", ""));
+        assertEquals("1.2500", Screens.holeToEdge(screen, ".", "1.000"));
     }
 
     @Test
@@ -88,5 +89,8 @@ public class HoleScreensTest {
         assertEquals(string(R.string.change_to_outside), text(screen, R.id.change_inside_outside));
         assertEquals(R.drawable.machinist_calc_two_holes_inside_background,
                 picture(screen, R.id.background));
+        type(screen, R.id.holeOneTextbox, ".");
+        action(screen, R.id.holeOneTextbox, IME_ACTION_NEXT);
+        assertEquals("2.3750", text(screen, R.id.DimensionTextView));
     }
 }

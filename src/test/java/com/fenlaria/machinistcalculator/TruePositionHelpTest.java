@@ -83,6 +83,15 @@ public class TruePositionHelpTest {
         Intent started = new Intent(screen, HoleToEdge.class);
         shadowOf(screen).receiveResult(started, Activity.RESULT_CANCELED, null);
         assertEquals("1.2500", text(screen, R.id.XmeasurementTextbox));
+        type(screen, R.id.XdimensionTextbox, "1");
+        type(screen, R.id.YdimensionTextbox, "1");
+        press(screen, R.id.measure_x);
+        Intent grouped = shadowOf(screen).getNextStartedActivity();
+        Activity edge = Screens.open(grouped);
+        Screens.holeToEdge(edge, "0.500", "1000");
+        press(edge, R.id._return);
+        Screens.returnResult(screen, grouped, edge);
+        assertEquals("1,000.2500", text(screen, R.id.XmeasurementTextbox));
     }
 
     @Test
