@@ -1,8 +1,8 @@
 package com.fenlaria.machinistcalculator;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,7 +16,7 @@ import java.text.NumberFormat;
  * Base activity for the calculator screens. It provides the shared toast, request codes, number
  * format and options menu.
  */
-public class CommonComponents extends d {
+public class CommonComponents extends Activity {
     /**
      * A single instance that subclasses reuse with setText and show, so a new message replaces the
      * text instead of creating another toast.
