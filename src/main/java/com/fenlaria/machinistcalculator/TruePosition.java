@@ -251,25 +251,25 @@ public class TruePosition extends CommonComponents implements TextView.OnEditorA
 	}
 
 	/**
-	 * HoleToEdge shows its return button only for a nonzero "request" extra. Request code 1 fills
-	 * the X measurement and 2 the Y; both must match onActivityResult.
+	 * HoleToEdge shows its return button only for a nonzero "request" extra. requestCodeOne fills
+	 * the X measurement and requestCodeTwo the Y; both must match onActivityResult.
 	 */
 	public void xMeasure(View v) {
 		Intent intent = new Intent(this, HoleToEdge.class);
 		intent.putExtra("request", 1);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, requestCodeOne);
 	}
 
 	public void yMeasure(View v) {
 		Intent intent = new Intent(this, HoleToEdge.class);
 		intent.putExtra("request", 1);
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, requestCodeTwo);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 1) {
+		if (requestCode == requestCodeOne) {
 			// A result that is not RESULT_OK leaves the field unchanged.
 			if (resultCode == RESULT_OK) {
 
@@ -281,7 +281,7 @@ public class TruePosition extends CommonComponents implements TextView.OnEditorA
 				this.calculate();
 			}
 
-		} else if (requestCode == 2) {
+		} else if (requestCode == requestCodeTwo) {
 			if (resultCode == RESULT_OK) {
 
 				String returnValue=data.getStringExtra("dimension");
