@@ -280,15 +280,15 @@ public class BoltCircleDiameter extends CommonComponents implements View.OnClick
         setContentView(R.layout.activity_bolt_circle_diameter);
 
         // get references to the GUI components
-        holeCountInput = (EditText) findViewById(R.id.number_of_holes_textbox);
-        holeOneInput = (EditText) findViewById(R.id.holeOneTextbox);
-        holeTwoInput = (EditText) findViewById(R.id.holeTwoTextbox);
-        measurementInput = (EditText) findViewById(R.id.XmeasurementTextbox);
-        dimensionView = (TextView) findViewById(R.id.DimensionTextView);
-        measurementLabel = (TextView) findViewById(R.id.measurementLabel);
-        insideOutsideButton = (Button) findViewById(R.id.change_inside_outside);
-        returnButton = (Button) findViewById(R.id._return);
-        backgroundView = (ImageView) findViewById(R.id.background);
+        holeCountInput = findViewById(R.id.number_of_holes_textbox);
+        holeOneInput = findViewById(R.id.holeOneTextbox);
+        holeTwoInput = findViewById(R.id.holeTwoTextbox);
+        measurementInput = findViewById(R.id.XmeasurementTextbox);
+        dimensionView = findViewById(R.id.DimensionTextView);
+        measurementLabel = findViewById(R.id.measurementLabel);
+        insideOutsideButton = findViewById(R.id.change_inside_outside);
+        returnButton = findViewById(R.id._return);
+        backgroundView = findViewById(R.id.background);
 
         //set Listeners
         holeCountInput.setOnEditorActionListener(this);

@@ -233,22 +233,22 @@ public class BoltCircleLocation extends CommonComponents implements
         setContentView(R.layout.activity_bolt_circle_location);
 
             // get references to the user input GUI components
-        angleInput = (EditText) findViewById(R.id.angleToHoleTextbox);
-        boltCircleInput = (EditText) findViewById(R.id.BCmeasurementTextbox);
-        xInput = (EditText) findViewById(R.id.XmeasurementTextbox);
-        yInput = (EditText) findViewById(R.id.YmeasurementTextbox);
+        angleInput = findViewById(R.id.angleToHoleTextbox);
+        boltCircleInput = findViewById(R.id.BCmeasurementTextbox);
+        xInput = findViewById(R.id.XmeasurementTextbox);
+        yInput = findViewById(R.id.YmeasurementTextbox);
 
         //get references to GUI components to display calculation results
-        xPositionView = (TextView) findViewById(R.id.x_PositionTextView);
-        yDimensionView = (TextView) findViewById(R.id.y_dimensionTextView);
+        xPositionView = findViewById(R.id.x_PositionTextView);
+        yDimensionView = findViewById(R.id.y_dimensionTextView);
 
         //get refereces to the measure buttons
-        measureBcButton = (Button) findViewById(R.id.measure_BC);
-        measureXButton = (Button) findViewById(R.id.measure_x);
-        measureYButton = (Button) findViewById(R.id.measure_y);
+        measureBcButton = findViewById(R.id.measure_BC);
+        measureXButton = findViewById(R.id.measure_x);
+        measureYButton = findViewById(R.id.measure_y);
 
         //get a reference to the ImageView to set the viewport of base data shown
-        backgroundView = (ImageView) findViewById(R.id.background);
+        backgroundView = findViewById(R.id.background);
 
         //set editor action listeners
         angleInput.setOnEditorActionListener(this);

@@ -109,18 +109,18 @@ public class CounterSink extends CommonComponents
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_counter_sink);
 
-        backgroundView = (ImageView) findViewById(R.id.background);
+        backgroundView = findViewById(R.id.background);
 
         // get references to GUI components
-        chamferSpinner = (Spinner) findViewById(R.id.chamfer_countersink);
-        angleSpinner = (Spinner) findViewById(R.id.chamfer_countersink_angle);
-        measuredInput = (EditText) findViewById(R.id.measured_editText);
-        dimensionInput = (EditText) findViewById(R.id.dimension_editText);
-        otherInput = (EditText) findViewById(R.id.other_editText);
-        otherLabel = (TextView) findViewById(R.id.other_textView);
-        zAdjustView = (TextView) findViewById(R.id.z_adjust);
-        chamferAngleLabel = (TextView) findViewById(R.id.chamfer_angle_label);
-        countersinkAngleLabel = (TextView) findViewById(R.id.countersink_angle_label);
+        chamferSpinner = findViewById(R.id.chamfer_countersink);
+        angleSpinner = findViewById(R.id.chamfer_countersink_angle);
+        measuredInput = findViewById(R.id.measured_editText);
+        dimensionInput = findViewById(R.id.dimension_editText);
+        otherInput = findViewById(R.id.other_editText);
+        otherLabel = findViewById(R.id.other_textView);
+        zAdjustView = findViewById(R.id.z_adjust);
+        chamferAngleLabel = findViewById(R.id.chamfer_angle_label);
+        countersinkAngleLabel = findViewById(R.id.countersink_angle_label);
 
         //create array adapter for spinners
         chamferAdapter = ArrayAdapter.createFromResource(this,

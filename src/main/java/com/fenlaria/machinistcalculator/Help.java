@@ -21,15 +21,15 @@ public class Help extends CommonComponents  {
         setContentView(R.layout.activity_help);
         
         
-        boltCircleLocationView = (TextView) this.findViewById(R.id.bolt_circle_Location);  
+        boltCircleLocationView = this.findViewById(R.id.bolt_circle_Location);  
         // Html.fromHtml turns the markup in the string resource into styled text; setting the raw
         // string would show the tags literally.
         boltCircleLocationView.setText(Html.fromHtml(getString(R.string.BC_location_help)));
         
-        chamferCountersinkView = (TextView) this.findViewById(R.id.chamfer_countersink);  
+        chamferCountersinkView = this.findViewById(R.id.chamfer_countersink);  
         chamferCountersinkView.setText(Html.fromHtml(getString(R.string.chamfer_countersink_help)));
         
-        truePositionHelpView = (TextView) this.findViewById(R.id.true_position_help);  
+        truePositionHelpView = this.findViewById(R.id.true_position_help);  
         truePositionHelpView.setText(Html.fromHtml(getString(R.string.true_position_help)));
         
         

@@ -43,14 +43,13 @@ public class HoleToEdge extends CommonComponents implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hole_to_edge);
-		this.holeTwoInput = (EditText) this.findViewById(R.id.holeTwoTextbox);
-		this.xMeasurementInput = (EditText) this
-				.findViewById(R.id.XmeasurementTextbox);
-		this.dimensionView = (TextView) this.findViewById(R.id.DimensionTextView);
-		this.measurementLabel = (TextView) this.findViewById(R.id.measurementLabel);
-		this.changeInsideOutsideButton = (Button) this.findViewById(R.id.change_inside_outside);
-		this.returnButton = (Button) this.findViewById(R.id._return);
-		this.backgroundImage = (ImageView) this.findViewById(R.id.background);
+		this.holeTwoInput = this.findViewById(R.id.holeTwoTextbox);
+		this.xMeasurementInput = this.findViewById(R.id.XmeasurementTextbox);
+		this.dimensionView = this.findViewById(R.id.DimensionTextView);
+		this.measurementLabel = this.findViewById(R.id.measurementLabel);
+		this.changeInsideOutsideButton = this.findViewById(R.id.change_inside_outside);
+		this.returnButton = this.findViewById(R.id._return);
+		this.backgroundImage = this.findViewById(R.id.background);
 
 		this.holeTwoInput.setOnEditorActionListener(this);
 		this.holeTwoInput.setOnFocusChangeListener(this);

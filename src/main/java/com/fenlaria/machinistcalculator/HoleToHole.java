@@ -48,13 +48,13 @@ public class HoleToHole extends CommonComponents
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hole_to_hole);
         
-        this.holeOneInput = (EditText) this.findViewById(R.id.holeOneTextbox);
-    	this.holeTwoInput = (EditText) this.findViewById(R.id.holeTwoTextbox);
-    	this.xMeasurementInput = (EditText) this.findViewById(R.id.XmeasurementTextbox);
-    	this.dimensionView = (TextView) this.findViewById(R.id.DimensionTextView);
-    	this.measurementLabel = (TextView) this.findViewById(R.id.measurementLabel);
-    	this.changeInsideOutsideButton = (Button) this.findViewById(R.id.change_inside_outside);
-    	this.backgroundImage = (ImageView) this.findViewById(R.id.background);
+        this.holeOneInput = this.findViewById(R.id.holeOneTextbox);
+    	this.holeTwoInput = this.findViewById(R.id.holeTwoTextbox);
+    	this.xMeasurementInput = this.findViewById(R.id.XmeasurementTextbox);
+    	this.dimensionView = this.findViewById(R.id.DimensionTextView);
+    	this.measurementLabel = this.findViewById(R.id.measurementLabel);
+    	this.changeInsideOutsideButton = this.findViewById(R.id.change_inside_outside);
+    	this.backgroundImage = this.findViewById(R.id.background);
         
     	this.holeOneInput.setOnEditorActionListener(this);
     	this.holeOneInput.setOnFocusChangeListener(this);

@@ -43,8 +43,8 @@ public class MainActivity extends CommonComponents {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
         
-       this.display = (TextView) this.findViewById(R.id.display); 
-       this.operatorDisplay = (TextView) this.findViewById(R.id.operator_display); 
+       this.display = this.findViewById(R.id.display); 
+       this.operatorDisplay = this.findViewById(R.id.operator_display); 
        
        //Initialize all BigDecimal values as 0.
        this.accumulator = new BigDecimal("0");

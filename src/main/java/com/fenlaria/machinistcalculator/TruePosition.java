@@ -57,31 +57,22 @@ public class TruePosition extends CommonComponents implements TextView.OnEditorA
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_true_position);
-		this.xMeasurementInput = (EditText) this
-				.findViewById(R.id.XmeasurementTextbox);
-		this.yMeasurementInput = (EditText) this
-				.findViewById(R.id.YmeasurementTextbox);
-		this.xDimensionInput = (EditText) this
-				.findViewById(R.id.XdimensionTextbox);
-		this.yDimensionInput = (EditText) this
-				.findViewById(R.id.YdimensionTextbox);
+		this.xMeasurementInput = this.findViewById(R.id.XmeasurementTextbox);
+		this.yMeasurementInput = this.findViewById(R.id.YmeasurementTextbox);
+		this.xDimensionInput = this.findViewById(R.id.XdimensionTextbox);
+		this.yDimensionInput = this.findViewById(R.id.YdimensionTextbox);
 
-		this.measureXButton = (Button) this.findViewById(R.id.measure_x);
-		this.measureYButton = (Button) this.findViewById(R.id.measure_y);
-		this.varianceButton = (Button) this.findViewById(R.id.measure_variance);
+		this.measureXButton = this.findViewById(R.id.measure_x);
+		this.measureYButton = this.findViewById(R.id.measure_y);
+		this.varianceButton = this.findViewById(R.id.measure_variance);
 
-		this.resultView = (TextView) this
-				.findViewById(R.id.TruePositionTextView);
-		this.xMeasurementLabel = (TextView) this
-				.findViewById(R.id.XmeasurementLabel);
-		this.yMeasurementLabel = (TextView) this
-				.findViewById(R.id.YmeasurementLabel);
-		this.xDimensionLabel = (TextView) this
-				.findViewById(R.id.XdimensionLabel);
-		this.yDimensionLabel = (TextView) this
-				.findViewById(R.id.YdimensionLabel);
+		this.resultView = this.findViewById(R.id.TruePositionTextView);
+		this.xMeasurementLabel = this.findViewById(R.id.XmeasurementLabel);
+		this.yMeasurementLabel = this.findViewById(R.id.YmeasurementLabel);
+		this.xDimensionLabel = this.findViewById(R.id.XdimensionLabel);
+		this.yDimensionLabel = this.findViewById(R.id.YdimensionLabel);
 
-		this.backgroundImage = (ImageView) this.findViewById(R.id.background);
+		this.backgroundImage = this.findViewById(R.id.background);
 
 		this.xMeasurementInput.setOnEditorActionListener(this);
 		this.xDimensionInput.setOnEditorActionListener(this);
@@ -167,8 +158,8 @@ public class TruePosition extends CommonComponents implements TextView.OnEditorA
 					&& isNumber(this.xDimensionText)
 					&& isNumber(this.yDimensionText)) {
 
-				this.xMeasured = Double.parseDouble((this.xMeasurementText));
-				this.yMeasured = Double.parseDouble((this.yMeasurementText));
+				this.xMeasured = Double.parseDouble(this.xMeasurementText);
+				this.yMeasured = Double.parseDouble(this.yMeasurementText);
 				this.xDimension = Double.parseDouble(this.xDimensionText);
 				this.yDimension = Double.parseDouble(this.yDimensionText);
 
